@@ -28,7 +28,7 @@ public class DigitSignUtils {
     private static final String certType = "x.509";
     private static final String privateType = "PKCS12";
     /**
-     * Used only when signing. verify takes its algorithm from the certificate instead.
+     * Used both when signing and when verifying.
      */
     private static final String arithmetic = "SHA1withRSA";
 
@@ -59,9 +59,8 @@ public class DigitSignUtils {
             // The cast requires the file to hold an X.509 certificate. Any other type fails and is
             // wrapped by the last catch.
             X509Certificate cert = (X509Certificate) getCertificate(certPath);
-            // The algorithm is the one that signed the certificate itself, not the constant
-            // arithmetic, so it can differ from the one getSignInfo uses.
-            Signature signCert1 = Signature.getInstance(cert.getSigAlgName());
+            // The same algorithm getSignInfo signs with, not the one that signed the certificate.
+            Signature signCert1 = Signature.getInstance(arithmetic);
             signCert1.initVerify(cert);
             signCert1.update(data);
             // A mismatched signature returns false. Only malformed input or setup errors throw.
