@@ -65,6 +65,8 @@ public class DigitSignUtils {
             signCert1.update(data);
             // A mismatched signature returns false. Only malformed input or setup errors throw.
             return signCert1.verify(sign);
+        } catch (FundInfException e) {
+            throw e;
         } catch (InvalidKeyException e) {
             throw new FundInfException("InvalidKeyException: ", e);
         } catch (NoSuchAlgorithmException e) {
@@ -123,6 +125,8 @@ public class DigitSignUtils {
             sign.initSign(pkey);
             sign.update(data);            
             return sign.sign();
+        } catch (FundInfException e) {
+            throw e;
         } catch (InvalidKeyException e) {
             throw new FundInfException("InvalidKeyException: ", e);
         } catch (NoSuchAlgorithmException e) {

@@ -34,6 +34,8 @@ public class StringUtils {
             return result;
         } catch (UnsupportedEncodingException e) {
             throw new FundInfException("UnsupportedEncodingException: ", e);
+        } catch (FundInfException e) {
+            throw e;
         } catch(Exception e){
             throw new FundInfException("Exception: ", e);
         }
@@ -54,6 +56,8 @@ public class StringUtils {
             return result;
         } catch (UnsupportedEncodingException e) {
             throw new FundInfException("UnsupportedEncodingException: ", e);
+        } catch (FundInfException e) {
+            throw e;
         } catch(Exception e){
            throw new FundInfException("Exception: ", e);
         }
@@ -76,8 +80,11 @@ public class StringUtils {
             // the left. Any other dataType leaves zero bytes before the separator.
             if(chrType.equals(dataType)){
                 Arrays.fill(result, " ".getBytes()[0]);
-                // A source longer than length overruns the array, and the error comes back as
+                // A source longer than length does not fit, and the error comes back as
                 // FundInfException. An empty source gives only padding and "|".
+                if (src.length > length) {
+                    throw new IllegalArgumentException("Source is longer than " + length + " bytes");
+                }
                 for (int i = 0; i < src.length; i++) {
                     result[i] = src[i];
                 }
