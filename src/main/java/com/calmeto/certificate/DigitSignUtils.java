@@ -38,10 +38,9 @@ public class DigitSignUtils {
             // Reads one certificate from the file, in DER or PEM encoding. Every failure is
             // rethrown unchecked as FundInfException with the original as cause.
             CertificateFactory certificateFactory = CertificateFactory.getInstance(certType);
-            FileInputStream in = new FileInputStream(certPath);
-            Certificate certificate = certificateFactory.generateCertificate(in);
-            in.close();
-            return certificate;
+            try (FileInputStream in = new FileInputStream(certPath)) {
+                return certificateFactory.generateCertificate(in);
+            }
         } catch (java.security.cert.CertificateException e) {
             throw new FundInfException("CertificateException", e);
         } catch (FileNotFoundException e) {
@@ -82,10 +81,10 @@ public class DigitSignUtils {
     private static PrivateKey getPrivate(String keyStorePath, String password) {
         try {
             KeyStore ks = KeyStore.getInstance(privateType);
-            FileInputStream is = new FileInputStream(keyStorePath);
-            // The same password unlocks the PKCS12 store and, further down, the key entry.
-            ks.load(is, password.toCharArray());
-            is.close();
+            try (FileInputStream is = new FileInputStream(keyStorePath)) {
+                // The same password unlocks the PKCS12 store and, further down, the key entry.
+                ks.load(is, password.toCharArray());
+            }
             Enumeration aliases = ks.aliases();
             // Only the first alias is examined. An empty store makes nextElement throw, and that
             // is wrapped as FundInfException.

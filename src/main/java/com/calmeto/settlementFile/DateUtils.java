@@ -8,8 +8,9 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * One formatter is shared by every method, and each call sets its pattern before use. Results
-     * are always in Asia/Shanghai time, whatever the JVM default zone is.
+     * One formatter is shared by every method. Each call sets its pattern and uses it under the
+     * class lock, so threads cannot change it under each other. Results are always in
+     * Asia/Shanghai time, whatever the JVM default zone is.
      */
     private static SimpleDateFormat df = new SimpleDateFormat();
 
@@ -27,7 +28,7 @@ public class DateUtils {
      * @param pattern   时间的表现格式
      * @return
      */
-    public static String format(Date date, String pattern) {
+    public static synchronized String format(Date date, String pattern) {
         // The pattern replaces whatever the last call set, so it must be applied before every
         // format or parse.
         df.applyPattern(pattern);
@@ -47,7 +48,7 @@ public class DateUtils {
      * @return
      * @throws java.text.ParseException
      */
-    public static Date format(String strDate, String pattern) throws ParseException {
+    public static synchronized Date format(String strDate, String pattern) throws ParseException {
         Date date = null;
         // Null or empty input returns null without parsing. Unparseable text throws
         // ParseException.

@@ -7,10 +7,14 @@ import org.junit.Test;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 public class DateUtilsTest {
 
@@ -47,5 +51,28 @@ public class DateUtilsTest {
         assertNull(DateUtils.format((String) null, "yyyyMMdd"));
         assertNull(DateUtils.format("", "yyyyMMdd"));
         assertThrows(ParseException.class, () -> DateUtils.format("not a date", "yyyyMMdd"));
+    }
+
+    // 【 两个线程同时用不同格式输出，各自得到自己的格式 】
+    @Test
+    public void formatsFromTwoThreadsAtOnce() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            Future<Boolean> dates = pool.submit(() -> formatsEachTime("yyyyMMdd", "19700101"));
+            Future<Boolean> times = pool.submit(() -> formatsEachTime("HHmmss", "080000"));
+            assertTrue(dates.get());
+            assertTrue(times.get());
+        } finally {
+            pool.shutdown();
+        }
+    }
+
+    private static boolean formatsEachTime(String pattern, String expected) {
+        for (int i = 0; i < 20000; i++) {
+            if (!expected.equals(DateUtils.format(0L, pattern))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
