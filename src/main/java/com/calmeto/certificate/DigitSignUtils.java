@@ -59,11 +59,11 @@ public class DigitSignUtils {
             // wrapped by the last catch.
             X509Certificate cert = (X509Certificate) getCertificate(certPath);
             // The same algorithm getSignInfo signs with, not the one that signed the certificate.
-            Signature signCert1 = Signature.getInstance(arithmetic);
-            signCert1.initVerify(cert);
-            signCert1.update(data);
+            Signature signature = Signature.getInstance(arithmetic);
+            signature.initVerify(cert);
+            signature.update(data);
             // A mismatched signature returns false. Only malformed input or setup errors throw.
-            return signCert1.verify(sign);
+            return signature.verify(sign);
         } catch (FundInfException e) {
             throw e;
         } catch (InvalidKeyException e) {
