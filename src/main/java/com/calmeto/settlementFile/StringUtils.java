@@ -27,11 +27,8 @@ public class StringUtils {
      */
     public static byte[] fixLengthInt(String src, int length) {
         try {
-            // This array is replaced by the one fixLengthString returns.
-            byte[] result = new byte[length + 1];
             byte[] datas = src.getBytes(encode);
-            result = fixLengthString(datas, length, intType);
-            return result;
+            return fixLengthString(datas, length, intType);
         } catch (UnsupportedEncodingException e) {
             throw new FundInfException("UnsupportedEncodingException: ", e);
         } catch (FundInfException e) {
@@ -50,10 +47,8 @@ public class StringUtils {
      */
     public static byte[] fixLengthChar(String src, int length) {
         try {
-            byte[] result = new byte[length + 1];
             byte[] datas = src.getBytes(encode);
-            result = fixLengthString(datas, length, chrType);
-            return result;
+            return fixLengthString(datas, length, chrType);
         } catch (UnsupportedEncodingException e) {
             throw new FundInfException("UnsupportedEncodingException: ", e);
         } catch (FundInfException e) {
