@@ -41,7 +41,7 @@ public class DigitSignUtils {
             try (FileInputStream in = new FileInputStream(certPath)) {
                 return certificateFactory.generateCertificate(in);
             }
-        } catch (java.security.cert.CertificateException e) {
+        } catch (CertificateException e) {
             throw new FundInfException("CertificateException", e);
         } catch (FileNotFoundException e) {
             throw new FundInfException("FileNotFoundException", e);
@@ -85,10 +85,10 @@ public class DigitSignUtils {
                 // The same password unlocks the PKCS12 store and, further down, the key entry.
                 ks.load(is, password.toCharArray());
             }
-            Enumeration aliases = ks.aliases();
+            Enumeration<String> aliases = ks.aliases();
             // Only the first alias is examined. An empty store makes nextElement throw, and that
             // is wrapped as FundInfException.
-            String alias = (String) aliases.nextElement();
+            String alias = aliases.nextElement();
             if (ks.isKeyEntry(alias)) {
                 PrivateKey privateKey = (PrivateKey) ks.getKey(alias, password.toCharArray());
                 return privateKey;
@@ -105,7 +105,7 @@ public class DigitSignUtils {
             throw new FundInfException("FileNotFoundException: ", e);
         } catch (NoSuchAlgorithmException e) {
             throw new FundInfException("NoSuchAlgorithmException: ", e);
-        } catch (java.security.cert.CertificateException e) {
+        } catch (CertificateException e) {
             throw new FundInfException("CertificateException: ", e);
         } catch (IOException e) {
             throw new FundInfException("IOException: ", e);
